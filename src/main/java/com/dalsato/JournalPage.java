@@ -305,13 +305,13 @@ public class JournalPage implements ActionListener {
 		//文字列時に変換
 		String out = new String(data);
 		//ファイル作成
-		File file = new File(".\\" + formatNowDate + ".htm");
+		File file = new File(formatNowDate + ".htm");
 		try {
 			file.createNewFile();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		try (FileOutputStream fos = new FileOutputStream(".\\" + formatNowDate + ".htm");) {
+		try (FileOutputStream fos = new FileOutputStream(formatNowDate + ".htm");) {
 			byte[] buf = data.toString().getBytes(StandardCharsets.UTF_8);
 			fos.write(buf);
 		} catch (IOException e) {
