@@ -1,7 +1,6 @@
 package com.dalsato;
 
 import java.awt.BorderLayout;
-import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
@@ -113,9 +112,6 @@ public class JournalPage implements ActionListener {
 		p = new JPanel();
 		p.setLayout(new BoxLayout(p, (BoxLayout.PAGE_AXIS)));
 		p2 = new JPanel();
-		GridLayout layout = new GridLayout();
-		layout.setRows(9);/* 行 */
-		layout.setColumns(3);/* 列 */
 		p2.setLayout(null);
 
 		space = new JLabel("");
