@@ -298,8 +298,6 @@ public class JournalPage implements ActionListener {
 		//フッタ	
 		data.append("</html>\n");
 
-		//文字列時に変換
-		String out = new String(data);
 		//ファイル作成
 		File file = new File(formatNowDate + ".htm");
 		try {
